@@ -135,9 +135,10 @@ public abstract class EjsControl {
   void invoke(String method) {
     if (method == null) return;
     Matcher matcher = METHOD.matcher(method.trim());
-    Object target = matcher.matches() && matcher.group(1) != null ? targets.get(matcher.group(1)) : simulation;
+    boolean valid = matcher.matches();
+    Object target = valid && matcher.group(1) != null ? targets.get(matcher.group(1)) : simulation;
     try {
-      if (!matcher.matches() || target == null) throw new NoSuchMethodException(method);
+      if (!valid || target == null) throw new NoSuchMethodException(method);
       if (matcher.group(3) == null) target.getClass().getMethod(matcher.group(2)).invoke(target);
       else target.getClass().getMethod(matcher.group(2), String.class).invoke(target, matcher.group(3));
     } catch (InvocationTargetException exception) {
