@@ -130,7 +130,9 @@ public class RC_ extends Model {
     // Sets the decimal separator to be a period
     java.text.NumberFormat format = java.text.NumberFormat.getInstance();
     if (format instanceof java.text.DecimalFormat) {
-      ((java.text.DecimalFormat)format).getDecimalFormatSymbols().setDecimalSeparator('.');
+      java.text.DecimalFormatSymbols symbols = ((java.text.DecimalFormat)format).getDecimalFormatSymbols();
+      symbols.setDecimalSeparator('.');
+      ((java.text.DecimalFormat)format).setDecimalFormatSymbols(symbols);
     }
 
     // RC_Simulation sets _model._view and _simulation itself during construction, so the view
@@ -530,8 +532,8 @@ __rate[__rate.length-1] = 0.0;
 //------------------------------------------
 
   public void _constraints1() {
-    I=( VB - VC ) / R;
     VC=Q/C;
+    I=( VB - VC ) / R;
     VR=I*R;
   }
 
