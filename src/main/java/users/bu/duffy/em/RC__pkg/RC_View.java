@@ -25,15 +25,15 @@ class RC_View extends EjsControl implements View {
     // model's reset values rather than leftover state.
     _model._resetModel();
     // Writes from widgets into the model stay off until the controls are built and filled, so
-    // construction cannot overwrite model values with widget defaults; they are turned back on at
-    // line 35.
+    // construction cannot overwrite model values with widget defaults; they are turned back on after
+    // the controls are built.
     initialize();    setUpdateSimulation(false);
     // If the jnlp.codebase property is absent, getProperty returns null and the URL constructor
     // throws. The exception is swallowed, so running outside that launcher leaves the user
     // codebase unset rather than failing.
     try { setUserCodebase(new URL(System.getProperty("jnlp.codebase"))); } catch(Exception exc) {}
-    // This first update() runs before the controls exist. The second one at line 34 pushes the
-    // values into the newly built widgets.
+    // This first update() runs before the controls exist. The second one, after createControl(), pushes
+    // the values into the newly built widgets.
     update();
     // The widgets must be built on the Swing event thread. invokeAndWait blocks until
     // createControl() has finished, so the menu entries and update() below always see the
@@ -90,8 +90,8 @@ class RC_View extends EjsControl implements View {
   }
 
   /**
-   * _isPlaying and _isPaused are pushed on every call, which keeps the play/pause button bound at
-   * line 137 in step with the simulation. Model fields are pushed only while their flag is true,
+   * _isPlaying and _isPaused are pushed on every call, which keeps the play/pause button bound to
+   * _isPaused in step with the simulation. Model fields are pushed only while their flag is true,
    * so a blocked variable keeps whatever the user is editing.
    */
   public void propagateValues() {
@@ -250,8 +250,8 @@ class RC_View extends EjsControl implements View {
         .setProperty("font","Dialog,BOLD,16")
         .getObject();
     // Autoscale is off and both axes run from -1.2 to 1.2 with square scaling, so model
-    // coordinates map to the picture without distortion. The image at line 218 is 2.33 wide, which
-    // fits inside the 2.4 span.
+    // coordinates map to the picture without distortion. The image below is 2.33 wide, which fits
+    // inside the 2.4 span.
     DrawingPanel = (org.opensourcephysics.drawing2d.DrawingPanel2D)addElement(new org.colos.ejs.library.control.swing.ControlDrawingPanel(),"DrawingPanel")
         .setProperty("_ejs_SecondAction_","updateAfterModelAction()")
         .setProperty("position","center")
@@ -290,8 +290,8 @@ class RC_View extends EjsControl implements View {
         .setProperty("color","BLUE")
         .setProperty("stroke","3")
         .getObject();
-    // Visibility is bound to showPlot, the same variable as the checkbox at line 130, so ticking
-    // the box shows or hides this dialog.
+    // Visibility is bound to showPlot, the same variable as the Plot checkbox, so ticking the
+    // box shows or hides this dialog.
     Dialog = (javax.swing.JDialog)addElement(new org.colos.ejs.library.control.swing.ControlDialog(),"Dialog")
         .setProperty("_ejs_SecondAction_","updateAfterModelAction()")
         .setProperty("waitForReset","true")
