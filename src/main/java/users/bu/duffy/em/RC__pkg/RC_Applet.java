@@ -22,11 +22,11 @@ public class RC_Applet extends LauncherApplet {
     // With a parent frame, "MainWindow" is placed in that frame. Otherwise no view name or frame
     // is passed.
     if (getParentFrame()!=null && getParentFrame() instanceof java.awt.Frame) {
-      _model = new RC_("MainWindow",getParentFrame(),this.getCodeBase(),this,(String[]) null,true);
+      _model = new RC_("MainWindow",getParentFrame(),this.getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     } else {
-      _model = new RC_(null,null,this.getCodeBase(),this,(String[]) null,true);
+      _model = new RC_(null,null,this.getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -37,17 +37,17 @@ public class RC_Applet extends LauncherApplet {
 
 @Override
   public void _reset() {
-    ((RC_)_model)._reset();
+    _model._reset();
   }
 
   @Override
   public void _initialize() {
-    ((RC_)_model)._initialize();
+    _model._initialize();
   }
 
   @Override
   public void stop() {
-    ((RC_)_model)._onExit();
+    _model._onExit();
   }
 
 }
