@@ -77,10 +77,9 @@ public class RC_ extends Model {
     ResourceLoader.addSearchPath("users/bu/duffy/em/");
     // valid stays 0 unless the osp_ejs branch completes, so the library path is always set by one
     // of the two calls.
-    int valid=0, osp=0;
+    int valid=0;
     try {
       if (System.getProperty("osp_ejs")!=null) {
-        osp = 1;
         Simulation.setPathToLibrary("C:/Users/exampleuser/ejs/EJS_4.2.7/bin/config/");
         valid = 1;
       }
@@ -515,11 +514,7 @@ static {
     @Override
     public void getRate(double[] __state,double[] __rate) {
 __rate[__rate.length-1] = 0.0;
-      int __maxIndex = -1;
       int __index = 0;
-        double Q =__state[__index++];
-        double t =__state[__index++];
-          __index = 0;
             // VC comes from the field, which _constraints1 refreshes only between steps. The rate
             // therefore stays constant across the solver's internal stages.
             __rate[__index++] = ( VB - VC ) / R;
